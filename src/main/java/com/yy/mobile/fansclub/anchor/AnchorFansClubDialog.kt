@@ -138,9 +138,8 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // This returns root without inflating anything, so the view is whatever root holds at this
-        // point.
         isShow = true
+        root = inflater.inflate(R.layout.rs_live_anchor_fansclub_dialog_layout, container, false)
         return root
     }
 
@@ -172,7 +171,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
                         // This only hides the keyboard on touch-down. Returning false leaves the
                         // event to normal dispatch.
                         if (event!!.action == MotionEvent.ACTION_DOWN) {
-                            if(getContent()!=null) {
+                            if(context!=null) {
                                 // The cast assumes the dialog's context is a FragmentActivity.
                                 ImeUtil.hideIME(this@AnchorFansClubDialog.context as FragmentActivity)
                             }else{
@@ -314,6 +313,25 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
     }
 
     private fun initView() {
+        root?.apply {
+            settingContainer = findViewById(R.id.fansclub_setting_container)
+            mHelpView = findViewById(R.id.fansclub_help)
+            mFansCount = findViewById(R.id.fansclub_fans_count)
+            mAnchorHeadIcon = findViewById(R.id.fansclub_anchor_head)
+            mAnchorName = findViewById(R.id.fansclub_anchor_name)
+            mFansRankText = findViewById(R.id.fansclub_week_rank)
+            m1thFansHead = findViewById(R.id.fansclub_top_head_1)
+            m2thFansHead = findViewById(R.id.fansclub_top_head_2)
+            m3thFansHead = findViewById(R.id.fansclub_top_head_3)
+            mArrowRight = findViewById(R.id.fansclub_arrow_right)
+            mFinishedCount = findViewById(R.id.fansclub_finished_count)
+            text_no_data = findViewById(R.id.fansclub_no_data)
+            mListView = findViewById(R.id.fansclub_member_list)
+            mRefreshLayout = findViewById(R.id.fansclub_refresh_layout)
+            mNoNetView = findViewById(R.id.fansclub_no_net)
+        }
+        mAnchorFansClubListAdapter = AnchorFansClubMemberAdpater()
+        mListView?.adapter = mAnchorFansClubListAdapter
     }
 
     private fun setAnchorInfo(avatar: String?, nick: String?) {
@@ -409,11 +427,23 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
     }
 
     private fun addSettingFragment() {
+        mChangeNameFragment = AnchorChangeClubNameFragment()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fansclub_setting_container, mChangeNameFragment, "AnchorChangeClubNameFragment")
+            .commitAllowingStateLoss()
+        closeSettingView = false
+        settingContainer?.apply {
+            visibility = View.VISIBLE
+            // The panel slides in from the right, the reverse of doHideSetting.
+            startAnimation(TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f).apply { setDuration(300) })
+        }
     }
 
     private fun removeSettingFragment() {
         if (childFragmentManager.findFragmentByTag("AnchorChangeClubNameFragment") != null) {
             mChangeNameFragment = childFragmentManager.findFragmentByTag("AnchorChangeClubNameFragment") as AnchorChangeClubNameFragment
+            childFragmentManager.beginTransaction().remove(mChangeNameFragment).commitAllowingStateLoss()
         }
     }
 

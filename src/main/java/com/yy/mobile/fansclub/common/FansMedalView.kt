@@ -144,10 +144,10 @@ class FansMedalView : ImageView {
      * 渐变色
      */
     private fun gradientColors(level: Int, state: MedalState): IntArray = when (state) {
-        MedalState.gray -> intArrayOf(0xB5B5B5, 0xA0A0A0)
+        MedalState.gray -> intArrayOf(0xFFB5B5B5.toInt(), 0xFFA0A0A0.toInt())
         // Levels 9 and above use the two-stop gradient; anything below 9, including zero or
         // negative, uses the three-stop one.
-        MedalState.normal -> if (level < level_9) intArrayOf(0xFFC34C, 0xFFBD4C, 0xFFA637) else intArrayOf(0xFF894C, 0xFF5937)
+        MedalState.normal -> if (level < level_9) intArrayOf(0xFFFFC34C.toInt(), 0xFFFFBD4C.toInt(), 0xFFFFA637.toInt()) else intArrayOf(0xFFFF894C.toInt(), 0xFFFF5937.toInt())
     }
 
     /**

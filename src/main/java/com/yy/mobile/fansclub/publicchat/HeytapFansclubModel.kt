@@ -41,7 +41,7 @@ class HeytapFansclubModel : BasePublicChatMedalModel() {
         // If the note is absent, indexOf gives -1 and the message is returned without a medal.
         if (start > -1) {
             var fansClubMedal = FansMedalView(mContext);
-            val medalDrawable: Drawable = fansClubMedal.fansMedalInfoToDrawable(entry.medalName, entry.level, MedalState.normal)
+            val medalDrawable: Drawable = fansClubMedal.fansMedalInfoToDrawable(entry.medalName, entry.level, MedalState.normal)!!
             // Margins are read from the text around the note, in dp, and converted to pixels for
             // the span.
             var marginLeft: Int = MedalMarginUtils.getMedalMarginLeft(noteStr, start)

@@ -1,0 +1,5 @@
+package com.yy.mobile.fansclub.common
+
+enum class MedalState {
+    gray, normal
+}

@@ -1,0 +1,3 @@
+package com.yy.mobile.fansclub.event
+
+data class FansClubChangeNameEvent(val result: Int, val msg: String)

@@ -1,0 +1,3 @@
+package com.yy.mobile.fansclub.event
+
+data class FansClubTaskComment(val comment: Boolean)

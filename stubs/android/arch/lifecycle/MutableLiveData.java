@@ -1,0 +1,9 @@
+// Stand-in for the architecture library's MutableLiveData.
+package android.arch.lifecycle;
+
+public class MutableLiveData<T> extends LiveData<T> {
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+}
