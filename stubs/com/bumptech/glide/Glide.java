@@ -13,6 +13,8 @@ import android.graphics.Shader;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class Glide {
@@ -47,10 +49,14 @@ public class Glide {
     public void into(ImageView view) {
         if (mPlaceholder != 0) view.setImageResource(mPlaceholder);
         if (mUrl == null || mUrl.isEmpty()) return;
+        Uri uri = Uri.parse(mUrl);
+        String scheme = uri.getScheme();
+        if (scheme != null && !scheme.equals("file") && !scheme.equals("content")) return;
         Bitmap bitmap;
-        try (InputStream in = mContext.getContentResolver().openInputStream(Uri.parse(mUrl.startsWith("/") ? "file://" + mUrl : mUrl))) {
+        try (InputStream in = "content".equals(scheme) ? mContext.getContentResolver().openInputStream(uri)
+                : new FileInputStream(scheme == null ? mUrl : uri.getPath())) {
             bitmap = BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
+        } catch (IOException e) {
             return;
         }
         if (bitmap == null) return;

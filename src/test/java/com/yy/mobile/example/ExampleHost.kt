@@ -32,46 +32,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
- * Does the host app's part: loads the plug-in, opens one of its screens, prints the screen's
- * visible texts and writes a PNG of it. Started by main: SCREEN [DATAFILE [STEP...]], where each
- * step is the id of a view to click, "back" or "pullup".
+ * Does the host app's part: loads the plug-in, opens one of its screens for the first club of the
+ * data file, plays the steps (a view id to click, "back" or "pullup"), then prints the screen's
+ * visible texts and writes a PNG of it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExampleHost {
-    class HostActivity : FragmentActivity()
-
     @Test
     fun run() {
         val args = System.getProperty("example.args").split(" ").filter { it.isNotEmpty() }
         val screen = args.getOrElse(0) { "anchor" }
         val dataFile = args.getOrElse(1) { "src/test/java/com/yy/mobile/example/fansclub.json" }
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val host = open(activity, screen, dataFile)
-        for (step in args.drop(2)) {
-            val window = ShadowDialog.getLatestDialog()?.window?.decorView ?: host
-            when (step) {
-                "back" -> ShadowDialog.getLatestDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-                "pullup" -> window.findViewById<View>(activity.resources.getIdentifier("fansclub_refresh_layout", "id", "com.yy.mobile")).apply {
-                    dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, height - 1f, 0))
-                    dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 1f, 0))
-                }
-                else -> window.findViewById<View>(activity.resources.getIdentifier(step, "id", "com.yy.mobile")).performClick()
-            }
-            println("> $step")
-            idle()
-        }
-        val shown = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: host
-        printTexts(shown)
-        val bitmap = Bitmap.createBitmap(shown.width, shown.height, Bitmap.Config.ARGB_8888)
-        shown.draw(Canvas(bitmap))
-        File("target/example-$screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Wrote target/example-$screen.png")
-    }
-
-    private fun open(activity: FragmentActivity, screen: String, dataFile: String): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         BasicConfig.getInstance().appContext = activity.applicationContext
         CoreApiManager.getInstance().registerApi(NavigationUtilApi::class.java, object : NavigationUtilApi {
             override fun toJSSupportedWebView(activity: Activity?, url: String?) = println("Host opens web page: $url")
@@ -87,46 +63,58 @@ class ExampleHost {
         when (screen) {
             "anchor" -> {
                 FansClubService.getInstance().signIn(anchorUid.toLong())
-                AnchorFansClubDialog.newInstance(anchorUid.toLong(), club.getString("nick"), club.getString("avatar"))
-                    .show(fragments, AnchorFansClubDialog.TAG)
+                AnchorFansClubDialog.newInstance(anchorUid.toLong(), club.getString("nick"), club.getString("avatar")).show(fragments, "anchor")
             }
-            "audience" -> AudienceFansClubDialog.newInstance().show(fragments, AudienceFansClubDialog.TAG)
-            "rules" -> FansclubRuleWebComponent.newInstance(club.getJSONObject("urls").getString("detail"))
-                .show(fragments, FansclubRuleWebComponent.TAG)
+            "audience" -> AudienceFansClubDialog.newInstance().show(fragments, "audience")
+            "rules" -> FansclubRuleWebComponent.newInstance(club.getJSONObject("urls").getString("detail")).show(fragments, "rules")
             "chat" -> {
-                // The host's public chat: the sender's worn medal travels with the message, and the
-                // note marks where the medal goes.
+                // The sender's worn medal travels with the message; the note marks where it goes.
                 val message = ChannelMessage()
-                message.text = "Mia  \u2605  : great show!"
-                for (key in clubs.keys()) {
-                    val members = clubs.getJSONObject(key).getJSONArray("members")
-                    for (i in 0 until members.length()) {
-                        val member = members.getJSONObject(i)
-                        if (member.getLong("uid") == data.getLong("uid") && member.getBoolean("worn")) {
-                            message.extendInfo[HeytapFansClubEntry.FansclubLevelTag] = member.getString("level")
-                            message.extendInfo[HeytapFansClubEntry.FansclubMedalNameTag] = clubs.getJSONObject(key).getString("clubName")
-                        }
-                    }
+                message.text = "${data.getString("nickname")} \u2605: great show!"
+                for (uid in clubs.keys()) {
+                    val members = clubs.getJSONObject(uid).getJSONArray("members")
+                    val worn = (0 until members.length()).map { members.getJSONObject(it) }
+                        .find { it.getLong("uid") == data.getLong("uid") && it.optBoolean("worn") } ?: continue
+                    message.extendInfo[HeytapFansClubEntry.FansclubLevelTag] = worn.getString("level")
+                    message.extendInfo[HeytapFansClubEntry.FansclubMedalNameTag] = clubs.getJSONObject(uid).getString("clubName")
                 }
                 val entry = HeytapFansClubEntry(message.extendInfo[HeytapFansClubEntry.FansclubLevelTag]!!.toInt(),
                     message.extendInfo[HeytapFansClubEntry.FansclubMedalNameTag]!!)
                 entry.note = "\u2605"
-                val line = TextView(activity)
-                line.text = HeytapFansclubModel().getSpannable(message, SpannableStringBuilder(message.text), entry)
-                activity.setContentView(line)
+                activity.setContentView(TextView(activity).apply {
+                    text = HeytapFansclubModel().getSpannable(message, SpannableStringBuilder(message.text), entry)
+                })
             }
             else -> throw IllegalArgumentException("Unknown screen $screen: anchor, audience, rules or chat")
         }
         idle()
-        return activity.window.decorView
+        for (step in args.drop(2)) {
+            val window = ShadowDialog.getLatestDialog()?.window?.decorView ?: activity.window.decorView
+            val view = window.findViewById<View>(activity.resources.getIdentifier(step, "id", activity.packageName))
+            when (step) {
+                "back" -> ShadowDialog.getLatestDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                "pullup" -> window.findViewById<View>(activity.resources.getIdentifier("fansclub_refresh_layout", "id", activity.packageName)).apply {
+                    dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, height - 1f, 0))
+                    dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 1f, 0))
+                }
+                else -> view.performClick()
+            }
+            println("> $step")
+            idle()
+        }
+        val shown = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+        printTexts(shown)
+        val bitmap = Bitmap.createBitmap(shown.width, shown.height, Bitmap.Config.ARGB_8888)
+        shown.draw(Canvas(bitmap))
+        File("target/example-$screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Wrote target/example-$screen.png")
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun printTexts(view: View) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotEmpty()) println("[${view.resources.getResourceEntryName(view.id.takeIf { it > 0 } ?: android.R.id.text1)}] ${view.text}")
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        if (view.isShown && view is TextView && view.text.isNotEmpty()) println(view.text)
+        if (view.isShown && view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 
     companion object {

@@ -33,7 +33,7 @@ class UnionFansClubCoreTest : FansClubTestBase() {
         assertEquals(listOf(0, 0, 12, 9, 1), listOf(first.result, first.end, first.members, first.finished, first.ranking))
         assertEquals((1..10).map { it.toString() }, first.records.map { it["rank"] })
         assertEquals(listOf("Mia", "Leo", "Ava"), first.records.take(3).map { it["nickname"] })
-        assertEquals(listOf(1001, 1002, 1003).map { "https://fans.example.com/a/$it.png" }, first.topusers)
+        assertEquals(listOf(1001, 1002, 1003).map { "a/$it.png" }, first.topusers)
         core.onAnchorFanClubInfoReq(2001, 10, 10)
         core.onAnchorFanClubInfoReq(2002, 0, 10)
         core.onAnchorFanClubInfoReq(9999, 0, 10)

@@ -331,7 +331,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
             mNoNetView = findViewById(R.id.fansclub_no_net)
         }
         mAnchorFansClubListAdapter = AnchorFansClubMemberAdpater()
-        mListView?.adapter = mAnchorFansClubListAdapter
+        mListView?.setAdapter(mAnchorFansClubListAdapter)
     }
 
     private fun setAnchorInfo(avatar: String?, nick: String?) {

@@ -48,7 +48,7 @@ class FansClubMedalManagerLayout(context: Context, attrs: AttributeSet?) : Linea
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<RecyclerView>(R.id.fansclub_medal_list).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.fansclub_medal_list).setAdapter(mAdapter)
     }
 
     fun setData(medals: List<FansMedalBean>) {

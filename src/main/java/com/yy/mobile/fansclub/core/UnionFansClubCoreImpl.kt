@@ -45,7 +45,7 @@ class UnionFansClubCoreImpl : IUnionFansclubCore {
             FansClubUserMedalsEvent(it.getInt("result"), it.optJSONArray("medals").list {
                 val medal = getJSONObject(it)
                 FansMedalBean(medal.getLong("anchorUid"), medal.getString("clubName"), medal.getInt("level"),
-                    medal.getBoolean("active"), medal.getBoolean("worn"))
+                    medal.optBoolean("active"), medal.optBoolean("worn"))
             })
         }
     }
