@@ -10,12 +10,17 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.yy.mobile.PluginEntryPoint
+import com.yy.mobile.RxBus
 import com.yy.mobile.config.BasicConfig
+import com.yy.mobile.event.OpentGiftComponent
 import com.yy.mobile.fansclub.anchor.AnchorFansClubDialog
 import com.yy.mobile.fansclub.audience.AudienceFansClubDialog
 import com.yy.mobile.fansclub.common.FansclubRuleWebComponent
+import com.yy.mobile.fansclub.event.FansClubTaskComment
+import com.yy.mobile.fansclub.event.FansClubTaskShareLiveEvent
 import com.yy.mobile.fansclub.publicchat.HeytapFansClubEntry
 import com.yy.mobile.fansclub.publicchat.HeytapFansclubModel
 import com.yy.mobile.ylink.bridge.CoreApiManager
@@ -53,6 +58,9 @@ class ExampleHost {
             override fun toJSSupportedWebView(activity: Activity?, url: String?) = println("Host opens web page: $url")
         })
         PluginEntryPoint.onLoad()
+        RxBus.getDefault().register(Any::class.java, false)
+            .filter { it is OpentGiftComponent || it is FansClubTaskShareLiveEvent || it is FansClubTaskComment }
+            .subscribe { println("Host received ${it.javaClass.simpleName}") }
         FansClubService.getInstance().load(dataFile)
         val data = JSONObject(File(dataFile).readText())
         val clubs = data.getJSONObject("clubs")
@@ -114,6 +122,7 @@ class ExampleHost {
 
     private fun printTexts(view: View) {
         if (view.isShown && view is TextView && view.text.isNotEmpty()) println(view.text)
+        if (view.isShown && view is WebView) println("Web page: ${view.url}")
         if (view.isShown && view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 
