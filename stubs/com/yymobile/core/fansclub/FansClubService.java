@@ -93,7 +93,8 @@ public class FansClubService {
     }
 
     private JSONObject info(JSONObject clubs, JSONObject club, int start, int size, JSONObject answer) throws JSONException {
-        List<JSONObject> members = sortedMembers(club);
+        List<JSONObject> members = members(club);
+        members.sort((a, b) -> Long.compare(b.optLong("score"), a.optLong("score")));
         JSONArray records = new JSONArray();
         JSONArray topUsers = new JSONArray();
         int finished = 0;
@@ -108,8 +109,9 @@ public class FansClubService {
             }
         }
         int ranking = 1;
+        long total = total(club);
         for (Iterator<String> it = clubs.keys(); it.hasNext(); ) {
-            if (total(clubs.getJSONObject(it.next())) > total(club)) ranking++;
+            if (total(clubs.getJSONObject(it.next())) > total) ranking++;
         }
         return answer.put("end", start + size >= members.size() ? 1 : 0).put("urls", club.optJSONObject("urls"))
                 .put("members", members.size()).put("avatar", club.optString("avatar")).put("nickName", club.optString("nick"))
@@ -118,23 +120,22 @@ public class FansClubService {
     }
 
     private static JSONObject find(JSONObject club, long uid) throws JSONException {
-        for (JSONObject member : sortedMembers(club)) {
+        for (JSONObject member : members(club)) {
             if (member.getLong("uid") == uid) return member;
         }
         return null;
     }
 
-    private static List<JSONObject> sortedMembers(JSONObject club) throws JSONException {
+    private static List<JSONObject> members(JSONObject club) throws JSONException {
         List<JSONObject> members = new ArrayList<>();
         JSONArray all = club.getJSONArray("members");
         for (int i = 0; i < all.length(); i++) members.add(all.getJSONObject(i));
-        members.sort((a, b) -> Long.compare(b.optLong("score"), a.optLong("score")));
         return members;
     }
 
     private static long total(JSONObject club) throws JSONException {
         long total = 0;
-        for (JSONObject member : sortedMembers(club)) total += member.optLong("score");
+        for (JSONObject member : members(club)) total += member.optLong("score");
         return total;
     }
 }
