@@ -100,7 +100,7 @@ class ExampleHost {
             val window = ShadowDialog.getLatestDialog()?.window?.decorView ?: activity.window.decorView
             val view = window.findViewById<View>(activity.resources.getIdentifier(step, "id", activity.packageName))
             when (step) {
-                "back" -> ShadowDialog.getLatestDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                "back" -> for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) ShadowDialog.getLatestDialog().dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
                 "pullup" -> window.findViewById<View>(activity.resources.getIdentifier("fansclub_refresh_layout", "id", activity.packageName)).apply {
                     dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, height - 1f, 0))
                     dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 1f, 0))

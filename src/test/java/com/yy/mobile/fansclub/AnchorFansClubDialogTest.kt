@@ -1,6 +1,5 @@
 package com.yy.mobile.fansclub
 
-import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -85,8 +84,7 @@ class AnchorFansClubDialogTest : FansClubTestBase() {
     fun backClosesOnlyTheSettingsPage() {
         root.findViewById<View>(R.id.live_fans_setting).performClick()
         idle()
-        dialog.dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        idle()
+        back(dialog.dialog)
         assertEquals(View.GONE, setting.visibility)
         assertTrue(dialog.dialog.isShowing)
     }

@@ -1,6 +1,5 @@
 package com.yy.mobile.fansclub
 
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -73,12 +72,15 @@ class AudienceFansClubDialogTest : FansClubTestBase() {
     }
 
     @Test
-    fun backClosesOnlyTheMedalManager() {
+    fun backClosesOnlyTheOpenLayer() {
         open()
         click(R.id.fansclub_my_medals)
-        dialog.dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        idle()
+        back(dialog.dialog)
         assertEquals(View.GONE, manager.visibility)
+        assertTrue(dialog.dialog.isShowing)
+        click(R.id.fansclub_rules)
+        back(dialog.dialog)
+        assertEquals(View.GONE, dialog.view!!.findViewById<View>(R.id.fansclub_web_container).visibility)
         assertTrue(dialog.dialog.isShowing)
     }
 

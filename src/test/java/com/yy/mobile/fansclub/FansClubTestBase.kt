@@ -1,7 +1,9 @@
 package com.yy.mobile.fansclub
 
+import android.app.Dialog
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +44,12 @@ abstract class FansClubTestBase {
     fun unsubscribe() = subscription.dispose()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Presses and releases Back, as a user does. */
+    fun back(dialog: Dialog) {
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dialog.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        idle()
+    }
 
     inline fun <reified T> last(): T = events.filterIsInstance<T>().last()
 

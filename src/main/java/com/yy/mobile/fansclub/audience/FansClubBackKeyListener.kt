@@ -25,16 +25,16 @@ class FansClubBackKeyListener(private val dialog: AudienceFansClubDialog) : Dial
             // Throws if the dialog's view is gone when back arrives.
             val webContainer: FansClubDialogWebView =
                 dialog.view!!.findViewById(R.id.fansclub_web_container)
-            // Hides the web container but still returns false, so the key is not consumed by this
-            // branch.
+            // Hides the web container and consumes the key, so the dialog itself stays open.
             if (webContainer.visibility == View.VISIBLE && !dialog.isClosedWebContainer) {
                 val webContainer: FansClubDialogWebView =
                     dialog.view!!.findViewById(R.id.fansclub_web_container)
                 dialog.hideMadelManagerView(webContainer) {
                     dialog.isClosedWebContainer = true
                 }
+                return true
             }
-            // Falls through so the dialog's default back handling still runs.
+            // Nothing is open inside the dialog, so its default back handling runs.
             return false
         }
         return false
