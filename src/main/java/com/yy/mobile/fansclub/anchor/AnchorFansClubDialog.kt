@@ -102,7 +102,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, 16973834)
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         parserArgs()
     }
 

@@ -38,7 +38,7 @@ class FansclubRuleWebComponent : BasePopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 16973834)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         // A missing argument gives an empty url, never null.
         url = arguments?.getString("url", "") ?: ""
     }

@@ -9,8 +9,8 @@ class NotifyUtils {
     companion object{
         @JvmStatic
         fun onUserOpenUpNotice(msg :String){
-            // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException.
-            val it = Base64.decode(msg,0)
+            // Malformed input throws IllegalArgumentException.
+            val it = Base64.decode(msg,Base64.DEFAULT)
             String(it, Charsets.UTF_8)
         }
 
