@@ -351,7 +351,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
     /**
      * This listener holds the dialog strongly for as long as the refresh layout keeps it.
      */
-    internal class AnchorFansClubDialogInitListener2(val dialog: AnchorFansClubDialog) : OnLoadmoreListener {
+    internal class AnchorFansClubDialogLoadMoreListener(val dialog: AnchorFansClubDialog) : OnLoadmoreListener {
         override fun onLoadmore(refreshlayout: SmartRefreshLayout) {
             // The spinner is stopped at once. When canLoadMore is false nothing is requested, so
             // the spinner would otherwise keep spinning.
@@ -375,7 +375,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
                 }
             })
 
-        mRefreshLayout?.setOnLoadmoreListener(AnchorFansClubDialogInitListener2(this))
+        mRefreshLayout?.setOnLoadmoreListener(AnchorFansClubDialogLoadMoreListener(this))
         dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
