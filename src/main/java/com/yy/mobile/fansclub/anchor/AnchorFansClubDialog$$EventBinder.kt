@@ -7,7 +7,7 @@ import com.yy.mobile.fansclub.event.FansClubAnchorHideChangeNamePageEvent
 open class `AnchorFansClubDialog$$EventBinder` : EventProxy<AnchorFansClubDialog>() {
 
     override fun bindEvent(target: AnchorFansClubDialog) {
-        if (invoke.compareAndSet(false, true).xor(true)) {
+        if (!invoke.compareAndSet(false, true)) {
             return
         }
         this.target = target

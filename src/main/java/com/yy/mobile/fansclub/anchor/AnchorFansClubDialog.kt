@@ -107,7 +107,6 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
     }
 
     private fun parserArgs() {
-        val arguments = arguments
         arguments?.apply {
             mAnchorUid = this.getLong("param_anchor_id")
             // Missing arguments become empty strings. A missing uid becomes 0, the getLong
@@ -120,16 +119,16 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mDialog = super.onCreateDialog(savedInstanceState)
         // Tapping outside the dialog cancels it.
-        mDialog!!.setCanceledOnTouchOutside(true)
-        mDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        mDialog!!.window!!.setBackgroundDrawableResource(R.color.transparent)
-        mDialog!!.window!!.setGravity(Gravity.BOTTOM)
-        mDialog!!.window!!.setWindowAnimations(R.style.DialogAnimation)
+        mDialog.setCanceledOnTouchOutside(true)
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        mDialog.window!!.setBackgroundDrawableResource(R.color.transparent)
+        mDialog.window!!.setGravity(Gravity.BOTTOM)
+        mDialog.window!!.setWindowAnimations(R.style.DialogAnimation)
         // The dialog height is fixed at 454dp, converted to pixels for the current screen density.
         val height = ResolutionUtils.convertDpToPixel(454f, BasicConfig.getInstance().appContext).toInt()
-        mDialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
+        mDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
         // The dim is cleared so that content behind the bottom sheet stays undimmed.
-        mDialog!!.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        mDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         return mDialog
     }
 
@@ -164,8 +163,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
 
     fun initSoftInputListener() {
         dialog?.apply {
-            val windowRef = this.window
-            windowRef?.apply {
+            window?.apply {
                 decorView?.setOnTouchListener(object : View.OnTouchListener {
                     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                         // This only hides the keyboard on touch-down. Returning false leaves the
@@ -230,8 +228,6 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
                                 }
                             }
                             mClubName = clubName
-                            ranking.takeIf { it.toInt() != 0 }.apply {
-                            }
 
                             //前3榜.头像
                             val top3Users = topusers.size
@@ -273,7 +269,6 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
                             } else {
                                 showEmptyView()
                             }
-                            val tips = extend["tips"] ?: ""
                         } else {
                             // Later pages are appended using the club name saved from the first
                             // page, because mClubName is set only on the first-page branch.
@@ -418,9 +413,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
                 }
             }
             //跳转贡献榜
-            val uri = intimatelistUrl
-
-            CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)!!.toJSSupportedWebView(activity,uri)
+            CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)!!.toJSSupportedWebView(activity,intimatelistUrl)
 
 
         }
@@ -502,7 +495,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
         }
 
         //网络请求
-        (ICoreManagerBase.getCore(IUnionFansclubCore::class.java) as IUnionFansclubCore).onAnchorFanClubInfoReq(mAnchorUid, currentStart, PAGE_SIZE)
+        ICoreManagerBase.getCore(IUnionFansclubCore::class.java).onAnchorFanClubInfoReq(mAnchorUid, currentStart, PAGE_SIZE)
     }
 
     private fun showEmptyView() {
@@ -530,7 +523,7 @@ class AnchorFansClubDialog : BasePopupComponent() { //主播看到的页面，�
 
     private fun loadHeader(url: String?, headIcon: ImageView) {
         Glide.with(context!!).load(url)
-            .placeholder(R.drawable.default_portrait).circleCrop().into(headIcon!!)
+            .placeholder(R.drawable.default_portrait).circleCrop().into(headIcon)
     }
 
     private var mAnchorFansClubDialogSniperEventBinder: EventBinder? = null

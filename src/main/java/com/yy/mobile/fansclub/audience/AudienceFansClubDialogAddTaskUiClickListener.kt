@@ -16,20 +16,16 @@ class AudienceFansClubDialogAddTaskUiClickListener(
         // still closes the dialog.
         val behaviourMark = buttonTask.tag as String
         if ("dailyGift" == behaviourMark) {
-            val event = OpentGiftComponent(true)
-            RxBus.getDefault().post(event)
+            RxBus.getDefault().post(OpentGiftComponent(true))
         }
         if ("exclusiveGift" == behaviourMark) {
-            val event = OpentGiftComponent(true, true)
-            RxBus.getDefault().post(event)
+            RxBus.getDefault().post(OpentGiftComponent(true, true))
         }
         if ("dailyShare" == behaviourMark) {
-            val event = FansClubTaskShareLiveEvent(true)
-            RxBus.getDefault().post(event)
+            RxBus.getDefault().post(FansClubTaskShareLiveEvent(true))
         }
         if ("dailyComment" == behaviourMark) {
-            val event = FansClubTaskComment(true)
-            RxBus.getDefault().post(event)
+            RxBus.getDefault().post(FansClubTaskComment(true))
         }
         // Runs for every tag, so the dialog always closes after a task button is tapped.
         dialog.dismissAllowingStateLoss()

@@ -9,8 +9,8 @@ class FansClubUserOpenObserver(
 ) : Observer<FansClubUserOpenEvent> {
     override fun onChanged(event: FansClubUserOpenEvent?) {
         // Acts only on a successful result with status 0; any other event is ignored.
-        if (event != null && event.result == 0 && event!!.status == 0) {
-            when (event!!.opt) {
+        if (event != null && event.result == 0 && event.status == 0) {
+            when (event.opt) {
                 // Only opt 2 closes the fans manager layer; other opt values do nothing.
                 2 -> {
                     // The cast throws if mLayoutFansManager is null.

@@ -99,16 +99,16 @@ class FansMedalView : ImageView {
 
         if (modalBmp != null) {
             //create canvas
-            var modalCanvas = android.graphics.Canvas(modalBmp)
+            var modalCanvas = Canvas(modalBmp)
 
-            var canvasRect = RectF(0f, 0 * 1f, (medalSize[0][0] * 1f), (medalSize[0][1] * 1f))
+            var canvasRect = RectF(0f, 0f, medalSize[0][0].toFloat(), medalSize[0][1].toFloat())
 
             var drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors(level, state))
             drawable.cornerRadius = ResolutionUtils.convertDpToPixel(2f, BasicConfig.getInstance().appContext)
-            drawable.shape = (GradientDrawable.RECTANGLE)
+            drawable.shape = GradientDrawable.RECTANGLE
             // The gradient is rendered at exactly the medal size, then drawn across the whole
             // canvas.
-            var bmp = RSDrawableToBitmap.getInstance().drawableToBitmap(drawable, (canvasRect.width().toInt()), (canvasRect.height().toInt()))
+            var bmp = RSDrawableToBitmap.getInstance().drawableToBitmap(drawable, canvasRect.width().toInt(), canvasRect.height().toInt())
             modalCanvas.drawBitmap(bmp, null, canvasRect, bmgPaint)
 
             val fm = textPaint.fontMetricsInt

@@ -40,7 +40,7 @@ class HeytapFansclubModel : BasePublicChatMedalModel() {
         val end: Int = start + entry.getNote().length
         // If the note is absent, indexOf gives -1 and the message is returned without a medal.
         if (start > -1) {
-            var fansClubMedal = FansMedalView(mContext);
+            var fansClubMedal = FansMedalView(mContext)
             val medalDrawable: Drawable = fansClubMedal.fansMedalInfoToDrawable(entry.medalName, entry.level, MedalState.normal)!!
             // Margins are read from the text around the note, in dp, and converted to pixels for
             // the span.

@@ -9,7 +9,7 @@ open class `AnchorChangeNameViewModel$$EventBinder` : EventProxy<AnchorChangeNam
 
     override fun bindEvent(target: AnchorChangeNameViewModel) {
         // The flag flips only on the first call; later calls return before registering again.
-        if (invoke.compareAndSet(false, true).xor(true)) {
+        if (!invoke.compareAndSet(false, true)) {
             return
         }
         this.target = target

@@ -8,7 +8,7 @@ open class `AnchorFanclubViewModel$$EventBinder` : EventProxy<AnchorFanclubViewM
 
     override fun bindEvent(target: AnchorFanclubViewModel) {
         // Guards against double registration when bind is called more than once.
-        if (invoke.compareAndSet(false, true).xor(true)) {
+        if (!invoke.compareAndSet(false, true)) {
             return
         }
         this.target = target

@@ -9,7 +9,7 @@ import com.yy.mobile.fansclub.event.FansClubUserOptMedalEvent
 open class `FansClubViewModel$$EventBinder` : EventProxy<FansClubViewModel>() {
 
     override fun bindEvent(target: FansClubViewModel) {
-        if (invoke.compareAndSet(false, true).xor(true)) {
+        if (!invoke.compareAndSet(false, true)) {
             return
         }
         this.target = target
