@@ -27,8 +27,6 @@ class FansClubBackKeyListener(private val dialog: AudienceFansClubDialog) : Dial
                 dialog.view!!.findViewById(R.id.fansclub_web_container)
             // Hides the web container and consumes the key, so the dialog itself stays open.
             if (webContainer.visibility == View.VISIBLE && !dialog.isClosedWebContainer) {
-                val webContainer: FansClubDialogWebView =
-                    dialog.view!!.findViewById(R.id.fansclub_web_container)
                 dialog.hideMadelManagerView(webContainer) {
                     dialog.isClosedWebContainer = true
                 }
